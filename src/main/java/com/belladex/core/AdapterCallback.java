@@ -1,0 +1,44 @@
+package com.belladex.core;
+
+import android.app.Activity;
+import android.util.Pair;
+
+import com.belladex.internal.adapters.AdAdapter;
+import com.belladex.rewarded.RewardedAd;
+import com.belladex.tracking.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Rebuilds the ad lists from a freshly loaded config for rewarded video. Unlike InitCallback, it
+ * leaves sessionId, initialized and the pending queue untouched.
+ */
+final class AdapterCallback implements ResultCallback {
+	private final Activity activity;
+	
+	AdapterCallback(RewardedVideoLoadCallback outer, Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onResult(Object result) {
+		AdConfig adapter = (AdConfig)result;
+		Pair p = adapter.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
+		// Replaces the shared lists outright, so ads created earlier are no longer reachable
+		// through BellaDexManager.
+		BellaDexManager.loadedAdapters = (List)p.first;
+		BellaDexManager.loadedAds = (List)p.second;
+		for (Object o : BellaDexManager.loadedAdapters) {
+			AdAdapter a = (AdAdapter)o;
+			a.load(activity);
+		}
+		for (Object o : BellaDexManager.loadedAds) {
+		    RewardedAd a = (RewardedAd)o;
+			a.load();
+		}
+		if (BellaDexManager.loadedAdapters.size() > 0) {
+			AdAdapter a = (AdAdapter)BellaDexManager.loadedAdapters.get(0);
+			BellaDexManager.currentIndex = 0;
+		}
+	}
+}

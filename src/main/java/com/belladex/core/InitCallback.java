@@ -1,0 +1,60 @@
+package com.belladex.core;
+
+import android.app.Activity;
+import android.util.Pair;
+
+import com.belladex.internal.adapters.AdAdapter;
+import com.belladex.rewarded.RewardedAd;
+import com.belladex.internal.tracking.BackgroundTask;
+import com.belladex.tracking.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Handles the session id returned after config. A null config marks initialization as failed,
+ * which makes later dispatches drop their actions.
+ */
+final class InitCallback implements ResultCallback {
+	
+	private final AdConfig adapter;
+	private final Activity activity;
+	private final String placementId;
+	
+	InitCallback(ConfigCallback parent, AdConfig adapter, Activity activity, String pid) {
+		this.adapter = adapter;
+		this.activity = activity;
+		placementId = pid;
+	}
+	
+	@Override
+	public final void onResult(Object result) {
+		final String sessionId = (String)result;
+		if (adapter != null) {
+			BellaDexManager.sessionId = sessionId;
+			Pair p = adapter.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
+			BellaDexManager.loadedAdapters = (List)p.first;
+			BellaDexManager.loadedAds = (List)p.second;
+			for (Object o : BellaDexManager.loadedAdapters) {
+				AdAdapter a = (AdAdapter)o;
+				a.load(activity);
+			}
+			for (Object o : BellaDexManager.loadedAds) {
+				RewardedAd a = (RewardedAd)o;
+				a.load();
+			}
+			// currentIndex is reset to the first adapter only when at least one adapter was
+			// created.
+			if (BellaDexManager.loadedAdapters.size() > 0) {
+				AdAdapter a = (AdAdapter)BellaDexManager.loadedAdapters.get(0);
+				BellaDexManager.currentIndex = 0;
+			}
+			// Set before runAll so that actions dispatched while the queue drains execute directly
+			// instead of being queued again.
+			BellaDexManager.initialized = true;
+			BellaDexManager.eventTracker.runAll();
+			new BackgroundTask(new SessionReport(this, sessionId, placementId)).execute();
+		}
+		else
+			BellaDexManager.initFailed = true;
+	}
+}
