@@ -54,7 +54,7 @@ public final class AdActionTracker {
 		        .put("deviceId", deviceId)
 		        .put("net", net);
 		} catch (JSONException e) { e.printStackTrace(); }
-		return new JsonObjectRequest(Request.Method.POST, "https://api.ads-sdk.example/trackAdAction", jo, new AdActionResponseListener(this), new AdActionErrorListener(this));
+		return new JsonObjectRequest(Request.Method.POST, RequestSender.baseUrl + "/trackAdAction", jo, new AdActionResponseListener(this), new AdActionErrorListener(this));
 	}
 	
 	public final void send() { RequestSender.send(buildRequest()); }

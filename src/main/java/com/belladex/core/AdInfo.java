@@ -1,0 +1,4 @@
+package com.belladex.core;
+
+public final class AdInfo {
+}

@@ -1,0 +1,5 @@
+package com.belladex.core;
+
+interface PendingAction {
+	void execute();
+}

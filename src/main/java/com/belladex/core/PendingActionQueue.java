@@ -1,0 +1,18 @@
+package com.belladex.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class PendingActionQueue {
+
+	private final List actions = new ArrayList();
+
+	final void add(PendingAction action) {
+		actions.add(action);
+	}
+
+	final void runAll() {
+		while (!actions.isEmpty())
+			((PendingAction)actions.remove(0)).execute();
+	}
+}

@@ -1,0 +1,5 @@
+package com.belladex.sdk;
+
+public interface BellaDexDelegate {
+	void onAdShown(int adType);
+}

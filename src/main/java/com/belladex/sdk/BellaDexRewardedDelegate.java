@@ -1,0 +1,5 @@
+package com.belladex.sdk;
+
+public interface BellaDexRewardedDelegate {
+	void onRewarded(int adId);
+}

@@ -1,0 +1,5 @@
+package com.belladex.tracking;
+
+public interface ResultCallback {
+	void onResult(Object result);
+}
