@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -105,22 +106,21 @@ public class BellaDexTest extends Dispatcher implements BellaDexDelegate, BellaD
 		BellaDexManager.setEngine("unity");
 		BellaDexManager.setPrivacySettings(true, Arrays.asList("test-device"));
 		BellaDexManager.setDelegate(this);
+		BellaDexManager.initVideo(activity);
 		BellaDexManager.initInterstitial(activity);
 		assertFalse(BellaDexManager.isAnyAdReady());
 		init("KEY");
 		assertTrue(BellaDexManager.isAnyAdReady());
 		assertEquals(3, BellaDexManager.loadedAdapters.size());
-		assertEquals(Arrays.asList(0), shown);
+		assertEquals(Arrays.asList(3, 0), shown);
 		assertEquals("load zone 1 restricted=true testDevices=[test-device]", ShadowLog.getLogsForTag("AdNetwork").get(0).msg);
 
-		RecordedRequest first = take(), second = take();
-		boolean sessionFirst = first.getPath().equals("/session");
-		JSONObject report = body(sessionFirst ? first : second);
-		UUID.fromString(BellaDexManager.getSessionId());
-		assertEquals("{\"appKey\":\"KEY\",\"sessionId\":\"" + BellaDexManager.getSessionId()
-			+ "\",\"placementId\":\"KEY\",\"engine\":\"unity\"}", report.toString());
-		assertEquals("{\"appId\":\"KEY\",\"zoneId\":2,\"source\":0,\"actionType\":1,\"adType\":0,\"net\":\"standin\"}",
-			body(sessionFirst ? second : first).toString());
+		TreeSet posts = new TreeSet();
+		for (int i = 0; i < 3; i++)
+			posts.add(take().getBody().readUtf8());
+		String track = "{\"appId\":\"KEY\",\"zoneId\":%d,\"source\":0,\"actionType\":1,\"adType\":%d,\"net\":\"standin\"}, ";
+		assertEquals("[" + String.format(track, 2, 0) + String.format(track, 3, 3) + "{\"appKey\":\"KEY\",\"sessionId\":\""
+			+ UUID.fromString(BellaDexManager.getSessionId()) + "\",\"placementId\":\"KEY\",\"engine\":\"unity\"}]", posts.toString());
 	}
 
 	@Test
