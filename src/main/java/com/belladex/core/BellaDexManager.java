@@ -119,8 +119,8 @@ public final class BellaDexManager {
 				if (aid == id)
 					ad = a;
 			}
-			result = ad.show();
-			// A failed show reloads every rewarded ad, not only the one requested.
+			result = ad != null && ad.show();
+			// An unknown id or a failed show reloads every rewarded ad, not only the one requested.
 			if (!result)
 				refreshAds();
 		}
@@ -128,10 +128,12 @@ public final class BellaDexManager {
 	}
 	
 	public static void refreshAds() {
-		for (Object o : loadedAds) {
-			RewardedAd a = (RewardedAd)o;
-			a.load();
-		}
+		// Before any ads are loaded there is nothing to reload.
+		if (loadedAds != null)
+			for (Object o : loadedAds) {
+				RewardedAd a = (RewardedAd)o;
+				a.load();
+			}
 	}
 	
 	public static void initInterstitial(Activity activity) {

@@ -59,6 +59,7 @@ public class BellaDexTest extends Dispatcher implements BellaDexDelegate, BellaD
 		server.start();
 		RequestSender.baseUrl = server.url("").toString().replaceAll("/$", "");
 		BellaDexManager.initialized = BellaDexManager.initFailed = false;
+		BellaDexManager.loadedAds = null;
 		BellaDexManager.eventTracker = new PendingActionQueue();
 		BellaDexManager.setEngine("native");
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -109,6 +110,7 @@ public class BellaDexTest extends Dispatcher implements BellaDexDelegate, BellaD
 		BellaDexManager.initVideo(activity);
 		BellaDexManager.initInterstitial(activity);
 		assertFalse(BellaDexManager.isAnyAdReady());
+		BellaDexManager.refreshAds();
 		init("KEY");
 		assertTrue(BellaDexManager.isAnyAdReady());
 		assertEquals(3, BellaDexManager.loadedAdapters.size());
@@ -192,6 +194,7 @@ public class BellaDexTest extends Dispatcher implements BellaDexDelegate, BellaD
 		assertEquals(1, body(take()).getInt("source"));
 		assertFalse(BellaDexManager.showAdById(7));
 		assertTrue(BellaDexManager.showAdById(7));
+		assertFalse(BellaDexManager.showAdById(99));
 		assertEquals(Arrays.asList(7, 7), rewarded);
 	}
 
