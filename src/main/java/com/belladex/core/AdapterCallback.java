@@ -22,8 +22,8 @@ final class AdapterCallback implements ResultCallback {
 	
 	@Override
 	public final void onResult(Object result) {
-		AdConfig adapter = (AdConfig)result;
-		Pair p = adapter.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
+		AdConfig config = (AdConfig)result;
+		Pair p = config.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
 		// Replaces the shared lists outright, so ads created earlier are no longer reachable
 		// through BellaDexManager.
 		BellaDexManager.loadedAdapters = (List)p.first;

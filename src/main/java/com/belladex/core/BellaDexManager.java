@@ -39,7 +39,7 @@ public final class BellaDexManager {
 	 * Holds actions requested before initialization. InitCallback runs them once initialized is
 	 * set.
 	 */
-	static PendingActionQueue eventTracker = new PendingActionQueue();
+	static PendingActionQueue pendingActions = new PendingActionQueue();
 	
 	public static void init(Activity activity) {
 		dispatch(new InitAction(activity), activity);
@@ -70,7 +70,7 @@ public final class BellaDexManager {
 		if (initialized)
 			action.execute();
 		else if (!initFailed)
-			eventTracker.add(action);
+			pendingActions.add(action);
 	}
 	
 	public static void setDelegate(BellaDexDelegate d) {

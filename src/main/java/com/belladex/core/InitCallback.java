@@ -16,12 +16,12 @@ import java.util.List;
  */
 final class InitCallback implements ResultCallback {
 	
-	private final AdConfig adapter;
+	private final AdConfig config;
 	private final Activity activity;
 	private final String placementId;
 	
-	InitCallback(ConfigCallback parent, AdConfig adapter, Activity activity, String pid) {
-		this.adapter = adapter;
+	InitCallback(ConfigCallback parent, AdConfig config, Activity activity, String pid) {
+		this.config = config;
 		this.activity = activity;
 		placementId = pid;
 	}
@@ -29,9 +29,9 @@ final class InitCallback implements ResultCallback {
 	@Override
 	public final void onResult(Object result) {
 		final String sessionId = (String)result;
-		if (adapter != null) {
+		if (config != null) {
 			BellaDexManager.sessionId = sessionId;
-			Pair p = adapter.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
+			Pair p = config.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
 			BellaDexManager.loadedAdapters = (List)p.first;
 			BellaDexManager.loadedAds = (List)p.second;
 			for (Object o : BellaDexManager.loadedAdapters) {
@@ -51,7 +51,7 @@ final class InitCallback implements ResultCallback {
 			// Set before runAll so that actions dispatched while the queue drains execute directly
 			// instead of being queued again.
 			BellaDexManager.initialized = true;
-			BellaDexManager.eventTracker.runAll();
+			BellaDexManager.pendingActions.runAll();
 			new BackgroundTask(new SessionReport(this, sessionId, placementId)).execute();
 		}
 		else

@@ -60,7 +60,7 @@ public class BellaDexTest extends Dispatcher implements BellaDexDelegate, BellaD
 		RequestSender.baseUrl = server.url("").toString().replaceAll("/$", "");
 		BellaDexManager.initialized = BellaDexManager.initFailed = false;
 		BellaDexManager.loadedAds = null;
-		BellaDexManager.eventTracker = new PendingActionQueue();
+		BellaDexManager.pendingActions = new PendingActionQueue();
 		BellaDexManager.setEngine("native");
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
