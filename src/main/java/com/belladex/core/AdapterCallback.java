@@ -16,7 +16,7 @@ import java.util.List;
 final class AdapterCallback implements ResultCallback {
 	private final Activity activity;
 	
-	AdapterCallback(RewardedVideoLoadCallback outer, Activity activity) {
+	AdapterCallback(Activity activity) {
 		this.activity = activity;
 	}
 	

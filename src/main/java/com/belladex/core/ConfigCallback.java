@@ -21,6 +21,6 @@ final class ConfigCallback implements ResultCallback {
 	@Override
 	public final void onResult(Object result) {
 		AdConfig config = result == null ? null : new AdConfig((JSONObject)result);
-		new InitCallback(this, config, activity, key).onResult(UUID.randomUUID().toString());
+		new InitCallback(config, activity, key).onResult(UUID.randomUUID().toString());
 	}
 }

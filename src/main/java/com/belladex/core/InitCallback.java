@@ -20,7 +20,7 @@ final class InitCallback implements ResultCallback {
 	private final Activity activity;
 	private final String placementId;
 	
-	InitCallback(ConfigCallback parent, AdConfig config, Activity activity, String pid) {
+	InitCallback(AdConfig config, Activity activity, String pid) {
 		this.config = config;
 		this.activity = activity;
 		placementId = pid;
@@ -52,7 +52,7 @@ final class InitCallback implements ResultCallback {
 			// instead of being queued again.
 			BellaDexManager.initialized = true;
 			BellaDexManager.pendingActions.runAll();
-			new BackgroundTask(new SessionReport(this, sessionId, placementId)).execute();
+			new BackgroundTask(new SessionReport(sessionId, placementId)).execute();
 		}
 		else
 			BellaDexManager.initFailed = true;

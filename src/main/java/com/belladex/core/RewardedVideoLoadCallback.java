@@ -17,6 +17,6 @@ final class RewardedVideoLoadCallback implements ResultCallback {
 	@Override
 	public final void onResult(Object result) {
 		if (result != null)
-			new AdapterCallback(this, activity).onResult(new AdConfig((JSONObject)result));
+			new AdapterCallback(activity).onResult(new AdConfig((JSONObject)result));
 	}
 }

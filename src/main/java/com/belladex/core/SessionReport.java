@@ -13,7 +13,7 @@ final class SessionReport implements Runnable {
 	private final String sessionId;
 	private final String placementId;
 
-	SessionReport(InitCallback parent, String sessionId, String placementId) {
+	SessionReport(String sessionId, String placementId) {
 		this.sessionId = sessionId;
 		this.placementId = placementId;
 	}
