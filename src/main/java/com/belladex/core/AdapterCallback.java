@@ -37,7 +37,6 @@ final class AdapterCallback implements ResultCallback {
 			a.load();
 		}
 		if (BellaDexManager.loadedAdapters.size() > 0) {
-			AdAdapter a = (AdAdapter)BellaDexManager.loadedAdapters.get(0);
 			BellaDexManager.currentIndex = 0;
 		}
 	}

@@ -115,8 +115,7 @@ public final class BellaDexManager {
 			// If several ads share the id, the last match in the list is the one shown.
 			for (Object o : loadedAds) {
 				RewardedAd a = (RewardedAd)o;
-				int aid = a.getId();
-				if (aid == id)
+				if (a.getId() == id)
 					ad = a;
 			}
 			result = ad != null && ad.show();

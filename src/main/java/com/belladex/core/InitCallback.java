@@ -45,7 +45,6 @@ final class InitCallback implements ResultCallback {
 			// currentIndex is reset to the first adapter only when at least one adapter was
 			// created.
 			if (BellaDexManager.loadedAdapters.size() > 0) {
-				AdAdapter a = (AdAdapter)BellaDexManager.loadedAdapters.get(0);
 				BellaDexManager.currentIndex = 0;
 			}
 			// Set before runAll so that actions dispatched while the queue drains execute directly

@@ -27,7 +27,6 @@ final class AdActionResponseListener implements Response.Listener {
 					RequestSender.send(tracker.buildRequest());
 				}
 			}
-			String s = "TRACKED AD ACTION " + tracker.actionType + " source: " + tracker.source;
 		} catch (JSONException e) { e.printStackTrace(); }
 	}
 }

@@ -14,10 +14,7 @@ public final class AdActionTracker {
 
 	private String appId;
 	private int zoneId;
-	/**
-	 * Package-private so AdActionResponseListener can read them for retries and logging.
-	 */
-	int source, actionType;
+	private int source, actionType;
 	private int adType;
 	private String deviceId;
 	private String net;
