@@ -38,7 +38,7 @@ public class UnityPushHandlerActivity extends Activity {
 	        
 	    try
 	    {
-	      if ( Build.VERSION.SDK_INT >= 9 )
+	      if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD )
 	      {
 	      }
 	            
