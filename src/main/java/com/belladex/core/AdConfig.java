@@ -2,6 +2,7 @@ package com.belladex.core;
 
 import android.util.Pair;
 
+import com.belladex.internal.adapters.AdAdapter;
 import com.belladex.internal.adapters.DelegateRouter;
 import com.belladex.internal.adapters.NetworkAdAdapter;
 import com.belladex.rewarded.RewardedAd;
@@ -22,9 +23,9 @@ final class AdConfig {
 		this.json = json;
 	}
 
-	final Pair createAds(DelegateRouter delegates, BellaDexRewardedDelegate rewardedDelegate) {
-		List ads = new ArrayList();
-		List rewarded = new ArrayList();
+	final Pair<List<AdAdapter>, List<RewardedAd>> createAds(DelegateRouter delegates, BellaDexRewardedDelegate rewardedDelegate) {
+		List<AdAdapter> ads = new ArrayList<>();
+		List<RewardedAd> rewarded = new ArrayList<>();
 		try {
 			JSONArray a = json.getJSONArray("ads");
 			for (int i = 0; i < a.length(); i++) {
@@ -37,6 +38,6 @@ final class AdConfig {
 				rewarded.add(new RewardedAd(o.getInt("id"), o.getInt("zoneId"), o.getString("net"), rewardedDelegate));
 			}
 		} catch (JSONException e) { e.printStackTrace(); }
-		return new Pair(ads, rewarded);
+		return new Pair<>(ads, rewarded);
 	}
 }

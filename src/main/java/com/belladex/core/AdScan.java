@@ -31,11 +31,11 @@ abstract class AdScan implements PendingAction {
 
 	@Override
 	public final void execute() {
-		List ads = BellaDexManager.loadedAdapters;
+		List<AdAdapter> ads = BellaDexManager.loadedAdapters;
 		int start = start();
 		for (int i = 0; i < ads.size(); i++) {
 			int pos = (start + i) % ads.size();
-			AdAdapter a = (AdAdapter)ads.get(pos);
+			AdAdapter a = ads.get(pos);
 			if (a.isReady() && (format == ANY_FORMAT || a.getFormat() == format)) {
 				BellaDexManager.currentIndex = (pos + 1) % ads.size();
 				a.show(activity());

@@ -23,17 +23,15 @@ final class AdapterCallback implements ResultCallback {
 	@Override
 	public final void onResult(Object result) {
 		AdConfig config = (AdConfig)result;
-		Pair p = config.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
+		Pair<List<AdAdapter>, List<RewardedAd>> p = config.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
 		// Replaces the shared lists outright, so ads created earlier are no longer reachable
 		// through BellaDexManager.
-		BellaDexManager.loadedAdapters = (List)p.first;
-		BellaDexManager.loadedAds = (List)p.second;
-		for (Object o : BellaDexManager.loadedAdapters) {
-			AdAdapter a = (AdAdapter)o;
+		BellaDexManager.loadedAdapters = p.first;
+		BellaDexManager.loadedAds = p.second;
+		for (AdAdapter a : BellaDexManager.loadedAdapters) {
 			a.load(activity);
 		}
-		for (Object o : BellaDexManager.loadedAds) {
-		    RewardedAd a = (RewardedAd)o;
+		for (RewardedAd a : BellaDexManager.loadedAds) {
 			a.load();
 		}
 		if (BellaDexManager.loadedAdapters.size() > 0) {

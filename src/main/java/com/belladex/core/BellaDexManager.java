@@ -19,7 +19,8 @@ import java.util.List;
 public final class BellaDexManager {
 	
 	static String appKey;
-	static List loadedAdapters, loadedAds;
+	static List<AdAdapter> loadedAdapters;
+	static List<RewardedAd> loadedAds;
 	static int currentIndex;
 	static DelegateRouter delegates = new DelegateRouter(new DefaultDelegate());
 	static BellaDexRewardedDelegate rewardedDelegate = new DefaultRewardedDelegate();
@@ -99,8 +100,7 @@ public final class BellaDexManager {
 		// Before initialization the adapter list is unset, so this returns false without reading
 		// it.
 		if (initialized) {
-			for (Object o : loadedAdapters) {
-				AdAdapter a = (AdAdapter)o;
+			for (AdAdapter a : loadedAdapters) {
 				if (a.isReady())
 					result = true;
 			}
@@ -113,8 +113,7 @@ public final class BellaDexManager {
 		if (initialized) {
 			RewardedAd ad = null;
 			// If several ads share the id, the last match in the list is the one shown.
-			for (Object o : loadedAds) {
-				RewardedAd a = (RewardedAd)o;
+			for (RewardedAd a : loadedAds) {
 				if (a.getId() == id)
 					ad = a;
 			}
@@ -129,8 +128,7 @@ public final class BellaDexManager {
 	public static void refreshAds() {
 		// Before any ads are loaded there is nothing to reload.
 		if (loadedAds != null)
-			for (Object o : loadedAds) {
-				RewardedAd a = (RewardedAd)o;
+			for (RewardedAd a : loadedAds) {
 				a.load();
 			}
 	}

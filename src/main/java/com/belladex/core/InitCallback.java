@@ -31,15 +31,13 @@ final class InitCallback implements ResultCallback {
 		final String sessionId = (String)result;
 		if (config != null) {
 			BellaDexManager.sessionId = sessionId;
-			Pair p = config.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
-			BellaDexManager.loadedAdapters = (List)p.first;
-			BellaDexManager.loadedAds = (List)p.second;
-			for (Object o : BellaDexManager.loadedAdapters) {
-				AdAdapter a = (AdAdapter)o;
+			Pair<List<AdAdapter>, List<RewardedAd>> p = config.createAds(BellaDexManager.delegates, BellaDexManager.rewardedDelegate);
+			BellaDexManager.loadedAdapters = p.first;
+			BellaDexManager.loadedAds = p.second;
+			for (AdAdapter a : BellaDexManager.loadedAdapters) {
 				a.load(activity);
 			}
-			for (Object o : BellaDexManager.loadedAds) {
-				RewardedAd a = (RewardedAd)o;
+			for (RewardedAd a : BellaDexManager.loadedAds) {
 				a.load();
 			}
 			// currentIndex is reset to the first adapter only when at least one adapter was

@@ -5,7 +5,7 @@ import java.util.List;
 
 final class PendingActionQueue {
 
-	private final List actions = new ArrayList();
+	private final List<PendingAction> actions = new ArrayList<>();
 
 	final void add(PendingAction action) {
 		actions.add(action);
@@ -13,6 +13,6 @@ final class PendingActionQueue {
 
 	final void runAll() {
 		while (!actions.isEmpty())
-			((PendingAction)actions.remove(0)).execute();
+			actions.remove(0).execute();
 	}
 }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdActionResponseListener implements Response.Listener {
+final class AdActionResponseListener implements Response.Listener<JSONObject> {
 	
 	private AdActionTracker tracker;
 	
@@ -13,11 +13,10 @@ final class AdActionResponseListener implements Response.Listener {
 		tracker = t;
 	}
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject jsonObject = (JSONObject)response;
+	public final void onResponse(JSONObject response) {
 		try {
 			// A response without a boolean "succsess" field throws here and is not retried.
-			boolean ok = jsonObject.getBoolean("succsess");
+			boolean ok = response.getBoolean("succsess");
 			// resend while the server reports failure, up to the retry limit
 			if (!ok) {
 				// retryCount values 0 through 3 each trigger a resend, so one action is posted at

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 
-public final class ConfigTask implements Response.Listener, Response.ErrorListener {
+public final class ConfigTask implements Response.Listener<JSONObject>, Response.ErrorListener {
 
 	private final String appKey;
 	private final ResultCallback callback;
@@ -25,7 +25,7 @@ public final class ConfigTask implements Response.Listener, Response.ErrorListen
 	}
 
 	@Override
-	public final void onResponse(Object response) {
+	public final void onResponse(JSONObject response) {
 		callback.onResult(response);
 	}
 
